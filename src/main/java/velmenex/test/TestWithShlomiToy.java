@@ -57,13 +57,13 @@ public class TestWithShlomiToy {
 		System.out.print(solver.getSolverOutput());
 
 		//Verificar se está tudo correto
-		IntArrayList y = teste.getAy();
+		SparseDoubleMatrix2D y = teste.getAy();
 		IntArrayList x = new IntArrayList();
 		IntArrayList var = new IntArrayList();
 		DoubleArrayList b = new DoubleArrayList();
 
 		SparseDoubleMatrix2D matrixAj = teste.getAjoined();
-		SparseDoubleMatrix1D matrixBj =  teste.getBjoined(); 
+		SparseDoubleMatrix2D matrixBj =  teste.getBjoined(); 
 
 		// Prints the joined matrix densely, zeros included, one tab-separated row per line, so the
 		// output grows with rows times columns.
