@@ -89,6 +89,7 @@ class VelmeNexTest {
 		assertBounds(0, 1000, oneWay.getReactionConstraint(r1Reverse));
 		assertBounds(0, 10, oneWay.getReactionConstraint(0));
 		assertBounds(0, 1000, oneWay.getReactionConstraint(2));
+		assertEquals(oneWay.getNumberOfReactions(), matrix.columns());
 
 		// The environmental conditions decide: R1 limited to 0..5 is not split.
 		EnvironmentalConditions conditions = new EnvironmentalConditions();
@@ -96,6 +97,15 @@ class VelmeNexTest {
 		oneWay = Converter.ConvertSSModelToOWFModel(model, conditions);
 		assertFalse(oneWay.getCoupled().containsKey(r1));
 		assertBounds(0, 5, oneWay.getReactionConstraint(r1));
+
+		// Conditions that open irreversible reactions both ways split them too.
+		conditions = new EnvironmentalConditions();
+		conditions.put("R2", new ReactionConstraint(-5, 5));
+		conditions.put("R3", new ReactionConstraint(-5, 5));
+		oneWay = Converter.ConvertSSModelToOWFModel(model, conditions);
+		assertEquals(12, oneWay.getNumberOfReactions());
+		assertEquals(12, oneWay.getStoichiometricMatrix().convertToColt().columns());
+		assertEquals(oneWay.getReactionIndex("R3_2"), oneWay.getCoupled().get(3));
 	}
 
 	static void assertBounds(double lower, double upper, ReactionConstraint constraint) {

@@ -64,7 +64,7 @@ public interface ISteadyStateModel {
 	void setBiomassFlux(String biomassFlux);
 
 	/**
-	 * @return the ids of the uptake reactions, never null
+	 * @return the ids of the uptake reactions; a model may give null while it has not computed them
 	 */
 	List<String> getUptakeReactions();
 

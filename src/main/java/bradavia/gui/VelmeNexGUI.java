@@ -93,6 +93,7 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 			List<String> uptakeReactions = model.getUptakeReactions();
 
 			if (uptakeReactions == null) {
+				uptakeReactions = new ArrayList<String>();
 				model.setUptakeReactions(uptakeReactions);
 			}
 

@@ -39,11 +39,11 @@ public class Converter {
 		IndexedHashMap<String, Reaction> origReactions = model.getReactions();
 		int numOriginalReaction = model.getNumberOfReactions();
 		
-		//numero de reações que sao reversiveis.
+		//numero de reações que serao divididas em duas (LB < 0 < UB nas condições).
 		int numIrReaction = 0;
 		for(int i = 0 ; i<origReactions.size() ; i++){
-			Reaction reac  = origReactions.getValueAt(i);
-			if(reac.isReversible())
+			ReactionConstraint reacConstraint = override.getReactionConstraint(i);
+			if(reacConstraint.getLowerLimit() < 0 && reacConstraint.getUpperLimit() > 0)
 				numIrReaction++;
 		}
 		

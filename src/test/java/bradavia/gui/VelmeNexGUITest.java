@@ -2,6 +2,7 @@ package bradavia.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,8 +19,12 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import bradavia.datatypes.VelmeNexSolutionBox;
+import container.io.readers.FlatFilesReader;
 import es.uvigo.ei.aibench.workbench.Workbench;
 import host.VelmeNexHost;
+import metabolic.model.converters.ContainerConverter;
+import metabolic.model.steadystatemodel.SteadyStateModel;
+import optflux.core.datatypes.project.Project;
 
 class VelmeNexGUITest {
 
@@ -71,6 +76,39 @@ class VelmeNexGUITest {
 		start.join(60000);
 		assertEquals(List.of("R4"), ((VelmeNexSolutionBox) host.getResult()).getNamesKnokouts());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	void aModelWithNoUptakeListStillFillsTheDialog() throws Exception {
+		SteadyStateModel toy = ContainerConverter.convert(new container.Container(new FlatFilesReader(
+				"files/VelmeNex_toy.fluxes", "files/VelmeNex_toy.matrix", "files/VelmeNex_toy.metab", null, "")));
+		SteadyStateModel model = new SteadyStateModel(toy.getId(), toy.getStoichiometricMatrix(), toy.getReactions(),
+				toy.getMetabolites(), null, null) {
+			private static final long serialVersionUID = 1L;
+			private List<String> uptake;
+
+			@Override
+			public List<String> getUptakeReactions() {
+				return uptake;
+			}
+
+			@Override
+			public void setUptakeReactions(List<String> uptakeReactions) {
+				uptake = uptakeReactions;
+			}
+		};
+		AtomicReference<VelmeNexGUI> gui = new AtomicReference<VelmeNexGUI>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				Workbench.getInstance().getProjects().put("no uptake list", new Project("no uptake list", model));
+				gui.set(new VelmeNexGUI());
+			});
+		} finally {
+			Workbench.getInstance().getProjects().remove("no uptake list");
+		}
+		assertEquals(8, ((JComboBox<?>) field(gui.get(), "diseredFluxSelection")).getItemCount());
+		assertNotNull(model.getUptakeReactions());
+		gui.get().dispose();
 	}
 
 	@Test
