@@ -51,12 +51,12 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 	private UseEnvironmentalConditionAibench envConditions;
 	private JSpinner numberKnockouts;
 	private JLabel knockoutsLabel;
-	private JPanel numKnockoutsLabel;
+	private JPanel numKnockoutsPanel;
 	private JComboBox diseredFluxSelection;
-	private JLabel jLabel1;
+	private JLabel targetFluxLabel;
 	private JSpinner biomassMinValue;
 	private JLabel biomassFluxLabel;
-	private JPanel diseredFlux;
+	private JPanel diseredFluxPanel;
 	private JPanel biomassPanel;
 	private JSpinner uptakeValue;
 	private JLabel uptakevalueLabel;
@@ -145,14 +145,14 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 	}
 
 	private void initGUI() {
-		GridBagLayout thisLayout2 = new GridBagLayout();
-		thisLayout2.columnWidths = new int[] { 7, 7, 7 };
-		thisLayout2.rowWeights = new double[] { 0.0, 0.0, 0.0, 0.0, 0.0 };
+		GridBagLayout thisLayout = new GridBagLayout();
+		thisLayout.columnWidths = new int[] { 7, 7, 7 };
+		thisLayout.rowWeights = new double[] { 0.0, 0.0, 0.0, 0.0, 0.0 };
 		// Row 4 has height 0 and no component, so it only spaces out the environmental conditions
 		// panel in row 3 from the OK/Cancel panel in row 5.
-		thisLayout2.rowHeights = new int[] { 7, 7, 7, 7, 0, 60 };
-		thisLayout2.columnWeights = new double[] { 0.0, 0.0, 0.0 };
-		getContentPane().setLayout(thisLayout2);
+		thisLayout.rowHeights = new int[] { 7, 7, 7, 7, 0, 60 };
+		thisLayout.columnWeights = new double[] { 0.0, 0.0, 0.0 };
+		getContentPane().setLayout(thisLayout);
 		{
 			// MODEL AND PROJECT SELECTION
 			modelPanel = new ProjectAndModelSelectionAibench();
@@ -286,36 +286,36 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 			}
 		}
 		{
-			diseredFlux = new JPanel();
-			GridBagLayout diseredFluxLayout = new GridBagLayout();
+			diseredFluxPanel = new JPanel();
+			GridBagLayout diseredFluxPanelLayout = new GridBagLayout();
 			getContentPane().add(
-					diseredFlux,
+					diseredFluxPanel,
 					new GridBagConstraints(1, 2, 1, 1, 0.0, 0.0,
 							GridBagConstraints.CENTER,
 							GridBagConstraints.BOTH, new Insets(0, 0,
 									0, 0), 0, 0));
-			diseredFluxLayout.rowWeights = new double[] { 0.1 };
-			diseredFluxLayout.rowHeights = new int[] { 7 };
-			diseredFluxLayout.columnWeights = new double[] { 0.1, 0.1 };
-			diseredFluxLayout.columnWidths = new int[] { 7, 7 };
-			diseredFlux.setLayout(diseredFluxLayout);
-			diseredFlux.setBorder(BorderFactory
+			diseredFluxPanelLayout.rowWeights = new double[] { 0.1 };
+			diseredFluxPanelLayout.rowHeights = new int[] { 7 };
+			diseredFluxPanelLayout.columnWeights = new double[] { 0.1, 0.1 };
+			diseredFluxPanelLayout.columnWidths = new int[] { 7, 7 };
+			diseredFluxPanel.setLayout(diseredFluxPanelLayout);
+			diseredFluxPanel.setBorder(BorderFactory
 					.createTitledBorder(null, "Target Flux Definition",
 							TitledBorder.LEADING,
 							TitledBorder.BELOW_TOP));
 			{
-				jLabel1 = new JLabel();
-				diseredFlux.add(jLabel1, new GridBagConstraints(0, 0, 1, 1,
+				targetFluxLabel = new JLabel();
+				diseredFluxPanel.add(targetFluxLabel, new GridBagConstraints(0, 0, 1, 1,
 						0.0, 0.0, GridBagConstraints.CENTER,
 						GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0,
 						0));
-				jLabel1.setText("Target Flux: ");
-				jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
-				jLabel1.setPreferredSize(new java.awt.Dimension(120, 15));
+				targetFluxLabel.setText("Target Flux: ");
+				targetFluxLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+				targetFluxLabel.setPreferredSize(new java.awt.Dimension(120, 15));
 			}
 			{
 				diseredFluxSelection = new JComboBox();
-				diseredFlux.add(diseredFluxSelection,
+				diseredFluxPanel.add(diseredFluxSelection,
 						new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 								GridBagConstraints.CENTER,
 								GridBagConstraints.HORIZONTAL, new Insets(0,
@@ -325,26 +325,26 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 			}
 		}
 		{
-			numKnockoutsLabel = new JPanel();
-			GridBagLayout numKnockoutsLabelLayout = new GridBagLayout();
+			numKnockoutsPanel = new JPanel();
+			GridBagLayout numKnockoutsPanelLayout = new GridBagLayout();
 			getContentPane().add(
-					numKnockoutsLabel,
+					numKnockoutsPanel,
 					new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0,
 							GridBagConstraints.CENTER,
 							GridBagConstraints.BOTH, new Insets(0, 0,
 									0, 0), 0, 0));
-			numKnockoutsLabel.setBorder(BorderFactory.createTitledBorder(
+			numKnockoutsPanel.setBorder(BorderFactory.createTitledBorder(
 					null, "knockouts Definition",
 					TitledBorder.LEADING,
 					TitledBorder.BELOW_TOP));
-			numKnockoutsLabelLayout.rowWeights = new double[] { 0.1 };
-			numKnockoutsLabelLayout.rowHeights = new int[] { 7 };
-			numKnockoutsLabelLayout.columnWeights = new double[] { 0.1, 0.1 };
-			numKnockoutsLabelLayout.columnWidths = new int[] { 7, 7 };
-			numKnockoutsLabel.setLayout(numKnockoutsLabelLayout);
+			numKnockoutsPanelLayout.rowWeights = new double[] { 0.1 };
+			numKnockoutsPanelLayout.rowHeights = new int[] { 7 };
+			numKnockoutsPanelLayout.columnWeights = new double[] { 0.1, 0.1 };
+			numKnockoutsPanelLayout.columnWidths = new int[] { 7, 7 };
+			numKnockoutsPanel.setLayout(numKnockoutsPanelLayout);
 			{
 				knockoutsLabel = new JLabel();
-				numKnockoutsLabel.add(knockoutsLabel,
+				numKnockoutsPanel.add(knockoutsLabel,
 						new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 								GridBagConstraints.CENTER,
 								GridBagConstraints.NONE, new Insets(0, 0, 0,
@@ -360,7 +360,7 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 				SpinnerNumberModel numberKnockoutsModel = new SpinnerNumberModel(
 						3, 1, 10, 1);
 				numberKnockouts = new JSpinner();
-				numKnockoutsLabel.add(numberKnockouts,
+				numKnockoutsPanel.add(numberKnockouts,
 						new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 								GridBagConstraints.CENTER,
 								GridBagConstraints.NONE, new Insets(0, 0, 0,
@@ -426,9 +426,9 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 	 * @see es.uvigo.ei.aibench.workbench.InputGUI#init(es.uvigo.ei.aibench.workbench
 	 * .ParamsReceiver, es.uvigo.ei.aibench.core.operation.OperationDefinition)
 	 */
-	public void init(ParamsReceiver arg0, OperationDefinition<?> arg1) {
-		this.rec = arg0;
-		this.setTitle(arg1.getName());
+	public void init(ParamsReceiver receiver, OperationDefinition<?> definition) {
+		this.rec = receiver;
+		this.setTitle(definition.getName());
 		// Modality is set before setVisible, so setVisible(true) blocks the caller until the
 		// dialog is hidden.
 		this.setModal(true);
@@ -444,8 +444,8 @@ public class VelmeNexGUI extends JDialog implements ActionListener,
 	 * @see es.uvigo.ei.aibench.workbench.InputGUI#onValidationError(java.lang
 	 * .Throwable)
 	 */
-	public void onValidationError(Throwable arg0) {
-		Workbench.getInstance().error(arg0);
+	public void onValidationError(Throwable throwable) {
+		Workbench.getInstance().error(throwable);
 
 	}
 
