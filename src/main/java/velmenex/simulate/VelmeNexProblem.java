@@ -157,7 +157,7 @@ public class VelmeNexProblem
 	}
 
 	/**
-	 * @return the aSk
+	 * @return the a
 	 */
 	public SparseDoubleMatrix2D getA()
 	{
@@ -165,12 +165,12 @@ public class VelmeNexProblem
 	}
 
 	/**
-	 * @param aSk
-	 *            the aSk to set
+	 * @param a
+	 *            the a to set
 	 */
-	public void setA(SparseDoubleMatrix2D aSk)
+	public void setA(SparseDoubleMatrix2D a)
 	{
-		A = aSk;
+		A = a;
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class VelmeNexProblem
 	}
 
 	/**
-	 * @return the bSw
+	 * @return the b_w
 	 */
 	public SparseDoubleMatrix2D getB_w()
 	{
@@ -268,7 +268,7 @@ public class VelmeNexProblem
 
 	/**
 	 * @param b_w
-	 *            the bSw to set
+	 *            the b_w to set
 	 */
 	public void setB_w(SparseDoubleMatrix2D b_w)
 	{
@@ -352,8 +352,6 @@ public class VelmeNexProblem
 		HashMap<Integer, Integer> coupled = model.getCoupled();
 
 		Iterator<Integer> it = coupled.keySet().iterator();
-
-		it = coupled.keySet().iterator();
 
 		while (it.hasNext())
 		{
@@ -732,7 +730,6 @@ public class VelmeNexProblem
 		// Ajoined columns are v (A.columns()), then w and z (A_w.columns() = A.rows() + zSize),
 		// then y. Its rows are the duality row, the A rows, the A_w rows and the knockout-count
 		// row.
-		int p = 1;
 		// A = [p A_w A] ; A*upVec <b
 		SparseDoubleMatrix2D Ajoined = new SparseDoubleMatrix2D(2 + A.rows() + A_w.rows(),
 				A.columns() + A_w.columns() + model.getyInd().size());
@@ -872,8 +869,6 @@ public class VelmeNexProblem
 		MILPProblem problem = new MILPProblem();
 
 		LPVariable var;
-
-		int numColumns = Ajoined.columns();
 
 		// Variables are added in Ajoined's column order. row.addTerm uses column indices, so this
 		// order must match.
