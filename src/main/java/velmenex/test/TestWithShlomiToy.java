@@ -1,8 +1,5 @@
 package velmenex.test;
 
-import cern.colt.list.DoubleArrayList;
-import cern.colt.list.IntArrayList;
-import cern.colt.matrix.impl.SparseDoubleMatrix1D;
 import cern.colt.matrix.impl.SparseDoubleMatrix2D;
 
 import java.io.FileInputStream;
@@ -19,9 +16,6 @@ public class TestWithShlomiToy {
 
 	public static void main(String ... args) throws Exception{
 
-		String MATRIX_FILE 		= "files/metatool_model.matrix";
-		String METABOLITE_FILE 	= "files/metatool_model.metab";
-		String FLUX_FILE 		= "files/metatool_model.fluxes";
 		String BIN = "files/RobustModelBounded.bin";
 
 		//LER DE UM ARQUIVO BIN
@@ -57,13 +51,7 @@ public class TestWithShlomiToy {
 		System.out.print(solver.getSolverOutput());
 
 		//Verificar se está tudo correto
-		SparseDoubleMatrix2D y = teste.getAy();
-		IntArrayList x = new IntArrayList();
-		IntArrayList var = new IntArrayList();
-		DoubleArrayList b = new DoubleArrayList();
-
 		SparseDoubleMatrix2D matrixAj = teste.getAjoined();
-		SparseDoubleMatrix2D matrixBj =  teste.getBjoined(); 
 
 		// Prints the joined matrix densely, zeros included, one tab-separated row per line, so the
 		// output grows with rows times columns.
