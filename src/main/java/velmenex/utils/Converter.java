@@ -51,7 +51,7 @@ public class Converter {
 		IntArrayList y = new IntArrayList();
 		DoubleArrayList var = new DoubleArrayList();
 		//Transformar oMatrix num COLTSparse
-		((SparseDoubleMatrix2D)origMatrix.convertToColt()).getNonZeros(x, y, var);
+		origMatrix.convertToColt().getNonZeros(x, y, var);
 		
 		//Matriz auxiliar que terá o tamanho da nova
 		SparseDoubleMatrix2D matrix = new SparseDoubleMatrix2D(
